@@ -81,13 +81,14 @@ public record MoveItemPacket(int slotId, boolean toPlayer) implements CustomPack
 
         ItemStack sourceStack = sourceSlot.getItem();
 
-        for (Slot targetSlot : menu.slots) {
+        // A matching stack with room is looked for first, then an empty slot.
+        for (int pass = 0; pass < 2; pass++) for (Slot targetSlot : menu.slots) {
             boolean isTargetInPlayerInv = targetSlot.container == player.getInventory();
             if (isTargetInPlayerInv == toPlayer && targetSlot != sourceSlot && targetSlot.mayPlace(sourceStack)) {
                 ItemStack targetStack = targetSlot.getItem();
-                // The target must be empty, or hold the same item with room below the slot's
-                // per-item limit.
-                if (targetStack.isEmpty() || (ItemStack.isSameItemSameComponents(sourceStack, targetStack) && targetStack.getCount() < targetSlot.getMaxStackSize(targetStack))) {
+                // The target must hold the same item with room below the slot's per-item limit,
+                // or, on the second pass, be empty.
+                if (pass == 1 ? targetStack.isEmpty() : (ItemStack.isSameItemSameComponents(sourceStack, targetStack) && targetStack.getCount() < targetSlot.getMaxStackSize(targetStack))) {
 
                     // Takes exactly one item, subject to the slot's pickup rules. An empty result
                     // means nothing could be taken, so the move stops.
@@ -100,8 +101,8 @@ public record MoveItemPacket(int slotId, boolean toPlayer) implements CustomPack
                         // instead of being lost.
                         player.getInventory().placeItemBackInInventory(remainder);
                     }
-                    // Only the first eligible target in menu order receives the item.
-                    break;
+                    // Only the first eligible target receives the item.
+                    return;
                 }
             }
         }

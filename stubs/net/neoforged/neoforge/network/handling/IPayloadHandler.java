@@ -1,0 +1,7 @@
+// Stand-in of NeoForge's IPayloadHandler: handles one received payload.
+package net.neoforged.neoforge.network.handling;
+
+@FunctionalInterface
+public interface IPayloadHandler<T> {
+    void handle(T payload, IPayloadContext context);
+}
