@@ -14,6 +14,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSetSubtitleTextPacket;
 import net.minecraft.network.protocol.game.ClientboundSetTitleTextPacket;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 
@@ -24,7 +26,10 @@ final class TestGame {
 
     private TestGame() {}
 
-    static LesachatHost start(String world) throws Exception {
+    static LesachatHost start(String world) throws Exception { return start(world, 0.5, 0.5); }
+
+    /** The first player logs in at x, z. */
+    static LesachatHost start(String world, double x, double z) throws Exception {
         Files.deleteIfExists(QUESTS);
         Path folder = GAME.resolve("saves").resolve(world);
         if (Files.exists(folder)) {
@@ -33,7 +38,7 @@ final class TestGame {
             }
         }
         LesachatHost host = new LesachatHost(GAME);
-        host.openWorld(folder);
+        host.openWorld(folder, "Dev", x, z);
         return host;
     }
 
@@ -66,6 +71,12 @@ final class TestGame {
         AbstractWidget widget = host.mc.screen.children().stream().filter(w -> w.visible && w.getMessage().getString().equals(label)).findFirst().orElseThrow();
         host.moveMouse(widget.getX() + 2, widget.getY() + 2);
         host.click(0);
+    }
+
+    static int count(Player player, Item item) {
+        int count = 0;
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) count += player.getInventory().getItem(i).is(item) ? player.getInventory().getItem(i).getCount() : 0;
+        return count;
     }
 
     static String read(Path file) throws IOException { return Files.readString(file); }
