@@ -30,23 +30,14 @@ public abstract class AbstractContainerMenu {
 
     /** Moves the stack into slots start to end (backwards when reverse); true when anything moved. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
-        boolean moved = false;
+        int before = stack.getCount();
+        // Filled slots (matching stacks) on the first pass, empty ones on the second.
         for (int pass = 0; pass < 2; pass++) {
             for (int n = 0; n < end - start && !stack.isEmpty(); n++) {
                 Slot target = slots.get(reverse ? end - 1 - n : start + n);
-                ItemStack there = target.getItem();
-                if (pass == 0 && !there.isEmpty() && ItemStack.isSameItemSameComponents(stack, there)) {
-                    int count = Math.min(stack.getCount(), target.getMaxStackSize(there) - there.getCount());
-                    if (count <= 0) continue;
-                    there.grow(count);
-                    stack.shrink(count);
-                    moved = true;
-                } else if (pass == 1 && there.isEmpty() && target.mayPlace(stack)) {
-                    target.set(stack.split(target.getMaxStackSize(stack)));
-                    moved = true;
-                }
+                if (target.getItem().isEmpty() == (pass == 1)) target.safeInsert(stack);
             }
         }
-        return moved;
+        return stack.getCount() < before;
     }
 }

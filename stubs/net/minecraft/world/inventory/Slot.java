@@ -39,6 +39,7 @@ public class Slot {
         ItemStack current = getItem();
         if (stack.isEmpty() || !mayPlace(stack) || !current.isEmpty() && !ItemStack.isSameItemSameComponents(current, stack)) return stack;
         int moved = Math.min(stack.getCount(), getMaxStackSize(stack) - current.getCount());
+        if (moved <= 0) return stack;
         if (current.isEmpty()) set(stack.split(moved));
         else {
             current.grow(moved);
