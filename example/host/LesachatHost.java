@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
+import com.dornelix.lesachat.Lesachat;
 import com.dornelix.lesachat.QuestManager;
 import com.mojang.blaze3d.platform.InputConstants;
 
@@ -29,6 +30,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.CreativeModeTab;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -223,7 +225,8 @@ public class LesachatHost {
         for (KeyMapping key : host.mc.options.keyMappings) {
             System.out.println("Key: " + Component.translatable(key.getName()).getString() + " (" + key.getKey() + ", " + Component.translatable(key.getCategory()).getString() + ")");
         }
-        System.out.println("Creative tab: " + BuiltInRegistries.CREATIVE_MODE_TAB.getKey(com.dornelix.lesachat.Lesachat.EXAMPLE_TAB.get()) + " \"" + com.dornelix.lesachat.Lesachat.EXAMPLE_TAB.get().getDisplayName().getString() + "\"");
+        CreativeModeTab tab = Lesachat.EXAMPLE_TAB.get();
+        System.out.println("Creative tab: " + BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab) + " \"" + tab.getDisplayName().getString() + "\"");
         System.out.println("Quests (" + FMLPaths.CONFIGDIR.get().resolve("lesachat/quests.json") + "):");
         QuestManager.getQuests().forEach(q -> System.out.println("  " + q.id + ": " + q.title + " [" + q.type + " " + q.goal + " " + q.target + "] -> " + q.rewardName));
         for (JeiInfo info : host.jeiInfo) {

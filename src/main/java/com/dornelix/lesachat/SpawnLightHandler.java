@@ -20,7 +20,8 @@ public class SpawnLightHandler {
 
     private static boolean enabled = false;
     /**
-     * Ticks since the last scan. The area is scanned every 10 ticks, not every frame.
+     * Client ticks counted while the overlay is on. The area is scanned every 10th tick, not every
+     * frame.
      */
     private static int ticks = 0;
 

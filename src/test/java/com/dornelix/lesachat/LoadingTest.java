@@ -46,7 +46,7 @@ class LoadingTest {
                 host.server.getCommands().getDispatcher().getRoot().stream().map(c -> c.getLiteral()).toList());
 
         assertTrue(Files.exists(TestGame.QUESTS));
-        assertEquals(10, JsonParser.parseString(TestGame.read(TestGame.QUESTS)).getAsJsonArray().size());
+        assertEquals(10, JsonParser.parseString(Files.readString(TestGame.QUESTS)).getAsJsonArray().size());
         assertEquals(10, QuestManager.getQuests().size());
     }
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -137,7 +138,7 @@ class QuestTest {
         assertEquals(List.of("▶ Mon Diamant", "ITEM_PICKUP", "minecraft:diamond", "minecraft:apple", "2 item.minecraft.apple"),
                 List.of(added.title, added.type, added.target, added.rewardItem, added.rewardName));
         assertEquals(10, added.goal);
-        assertTrue(TestGame.read(TestGame.QUESTS).contains("\"mon_diamant\""));
+        assertTrue(Files.readString(TestGame.QUESTS).contains("\"mon_diamant\""));
         assertNull(host.mc.screen);
         openJournal(host);
         assertTrue(host.renderFrame().texts().contains("§f▶ Mon Diamant"));
@@ -153,7 +154,7 @@ class QuestTest {
         host.renderFrame();
         TestGame.clickWidget(host, "§cX");
         assertNull(quest("craft_table"));
-        assertFalse(TestGame.read(TestGame.QUESTS).contains("craft_table"));
+        assertFalse(Files.readString(TestGame.QUESTS).contains("craft_table"));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.dornelix.lesachat;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -79,5 +78,4 @@ final class TestGame {
         return count;
     }
 
-    static String read(Path file) throws IOException { return Files.readString(file); }
 }
