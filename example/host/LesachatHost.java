@@ -30,6 +30,8 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -47,6 +49,7 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -204,6 +207,9 @@ public class LesachatHost {
             player.getInventory().selected = Math.floorMod(player.getInventory().selected - (int) Math.signum(delta), 9);
         }
     }
+
+    /** A right click in game with the item held in that hand, posted for that player's side as the game does. */
+    public void useItem(Player user, InteractionHand hand) { NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(user, hand)); }
 
     public float fovModifier(float base) { return NeoForge.EVENT_BUS.post(new ComputeFovModifierEvent(base)).getNewFovModifier(); }
 

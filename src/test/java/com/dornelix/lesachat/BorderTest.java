@@ -16,12 +16,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.border.WorldBorder;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 class BorderTest {
-    private static void rightClick(Player player, InteractionHand hand) { NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, hand)); }
-
     @Test
     void firstLoginCentresTheBorderAndIronPaysForAnUpgrade() throws Exception {
         LesachatHost host = TestGame.start("border", 100, -40);
@@ -36,7 +32,7 @@ class BorderTest {
         assertEquals(100, border.getCenterX());
 
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.IRON_INGOT, 12));
-        rightClick(player, InteractionHand.MAIN_HAND);
+        host.useItem(player, InteractionHand.MAIN_HAND);
         assertEquals(2, player.getMainHandItem().getCount());
         BorderData data = BorderData.get(player.level());
         assertEquals(1, data.getLevel());
@@ -49,20 +45,21 @@ class BorderTest {
 
     @Test
     void priceGrowsWithLevelAndTooFewItemsTakeNothing() throws Exception {
-        ServerPlayer player = TestGame.start("border-price").player;
+        LesachatHost host = TestGame.start("border-price");
+        ServerPlayer player = host.player;
         BorderData data = BorderData.get(player.level());
         data.setLevel(1);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.GOLD_INGOT, 5));
-        rightClick(player, InteractionHand.MAIN_HAND);
+        host.useItem(player, InteractionHand.MAIN_HAND);
         assertEquals(5, player.getMainHandItem().getCount());
         assertEquals(1, data.getLevel());
         assertEquals(List.of("title §cPas assez d'objets !", "subtitle §eIl vous faut 8 item.minecraft.gold_ingot"), TestGame.titles(player));
 
         player.getMainHandItem().setCount(8);
-        rightClick(player, InteractionHand.MAIN_HAND);
+        host.useItem(player, InteractionHand.MAIN_HAND);
         assertEquals(0, TestGame.count(player, Items.GOLD_INGOT));
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.CARROT, 96));
-        rightClick(player, InteractionHand.MAIN_HAND);
+        host.useItem(player, InteractionHand.MAIN_HAND);
         assertTrue(player.getMainHandItem().isEmpty());
         assertEquals(3, data.getLevel());
         assertEquals(10, data.getRadius());
@@ -73,12 +70,12 @@ class BorderTest {
         LesachatHost host = TestGame.start("border-ignored");
         ServerPlayer player = host.player;
         player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.DIAMOND, 5));
-        rightClick(player, InteractionHand.OFF_HAND);
+        host.useItem(player, InteractionHand.OFF_HAND);
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.COAL, 64));
-        rightClick(player, InteractionHand.MAIN_HAND);
+        host.useItem(player, InteractionHand.MAIN_HAND);
         Player client = new Player(host.mc.level, "Dev");
         client.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND, 5));
-        rightClick(client, InteractionHand.MAIN_HAND);
+        host.useItem(client, InteractionHand.MAIN_HAND);
 
         assertEquals(0, BorderData.get(player.level()).getLevel());
         assertEquals(5, player.getInventory().getItem(40).getCount());
@@ -120,7 +117,7 @@ class BorderTest {
     void levelRadiusAndCentreAreKeptAcrossARestart() throws Exception {
         LesachatHost host = TestGame.start("border-restart", 100, -40);
         host.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DIAMOND, 1));
-        rightClick(host.player, InteractionHand.MAIN_HAND);
+        host.useItem(host.player, InteractionHand.MAIN_HAND);
 
         ServerPlayer player = TestGame.restart(host, "border-restart").player;
         BorderData data = BorderData.get(player.level());
