@@ -72,13 +72,14 @@ public class VeinMineHandler {
         }
 
         ItemStack tool = player.getMainHandItem();
+        boolean hadTool = !tool.isEmpty();
         for (BlockPos pos : toMine) {
             if (pos.equals(startPos)) continue; // Start block is broken by original event
             
             player.gameMode.destroyBlock(pos);
             
-            // Stop breaking once the tool has broken (a broken stack is empty)
-            if (player.isCreative() == false && tool.isEmpty()) {
+            // Stop breaking once a held tool has broken (a broken stack is empty); a bare hand mines on
+            if (player.isCreative() == false && hadTool && tool.isEmpty()) {
                 break;
             }
         }

@@ -94,6 +94,9 @@ class ClientKeysAndHudTest {
         player.gameMode.destroyBlock(new BlockPos(10, 60, 0));
         assertTrue(player.getMainHandItem().isEmpty());
         assertEquals(1, remaining(level, Blocks.COAL_ORE, 13));
+        TestGame.place(level, Blocks.COAL_ORE, new BlockPos(10, 60, 0), new BlockPos(11, 60, 0), new BlockPos(12, 60, 0));
+        player.gameMode.destroyBlock(new BlockPos(10, 60, 0));
+        assertEquals(0, remaining(level, Blocks.COAL_ORE, 13));
         release(host, VEIN_KEY);
     }
 
