@@ -76,8 +76,6 @@ public class LesachatHost {
     public LesachatHost(Path gameDir) throws Exception {
         FMLPaths.loadAbsolutePaths(gameDir);
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
-        KeyMapping.releaseAll();
-        InputConstants.PRESSED_KEYS.clear();
 
         List<Class<?>> classes = scan(MOD_PACKAGE);
         Class<?> modClass = classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).findFirst().orElseThrow();
@@ -172,7 +170,7 @@ public class LesachatHost {
         if (mc.screen == null) {
             KeyMapping.set(pressed, true);
             KeyMapping.click(pressed);
-        } else if (!mc.screen.keyPressed(key, 0, 0) && mc.screen != null) {
+        } else if (!mc.screen.keyPressed(key, 0, 0)) {
             NeoForge.EVENT_BUS.post(new ScreenEvent.KeyPressed.Post(mc.screen, key, 0));
         }
     }

@@ -28,8 +28,6 @@ public class KeyMapping {
 
     public static void set(InputConstants.Key key, boolean down) { ALL.stream().filter(k -> k.key.equals(key)).forEach(k -> k.isDown = down); }
 
-    public static void releaseAll() { ALL.forEach(k -> k.isDown = false); }
-
     public String getName() { return name; }
     public String getCategory() { return category; }
     public InputConstants.Key getKey() { return key; }

@@ -1,4 +1,4 @@
 // Stand-in of Minecraft's Direction: the faces of a block.
 package net.minecraft.core;
 
-public enum Direction { DOWN, UP }
+public enum Direction { UP }

@@ -21,9 +21,7 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     @Override
     public boolean accepts(String word, Map<String, Object> values) {
-        T value = type.parse(word);
-        if (value == null) return false;
-        values.put(name, value);
+        values.put(name, type.parse(word));
         return true;
     }
 }

@@ -13,6 +13,4 @@ public final class BuiltInRegistries {
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM, ResourceLocation.withDefaultNamespace("air"));
     public static final Registry<EntityType> ENTITY_TYPE = new Registry<>(Registries.ENTITY_TYPE, null);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB, null);
-
-    private BuiltInRegistries() {}
 }

@@ -43,7 +43,4 @@ public class Component {
         siblings.forEach(sibling -> shown.append(sibling.getString()));
         return shown.toString();
     }
-
-    @Override
-    public String toString() { return getString(); }
 }

@@ -43,7 +43,7 @@ public class Level {
         return true;
     }
 
-    public int getBrightness(LightLayer layer, BlockPos pos) { return layer == LightLayer.BLOCK ? blockLight.getOrDefault(pos, 0) : 0; }
+    public int getBrightness(LightLayer layer, BlockPos pos) { return blockLight.getOrDefault(pos, 0); }
 
     /** Light is set by position here, not spread from light sources. */
     public void setBlockLight(BlockPos pos, int light) { blockLight.put(pos, light); }

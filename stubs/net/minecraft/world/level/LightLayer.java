@@ -1,4 +1,4 @@
-// Stand-in of Minecraft's LightLayer: sky light or block light.
+// Stand-in of Minecraft's LightLayer: block light.
 package net.minecraft.world.level;
 
-public enum LightLayer { SKY, BLOCK }
+public enum LightLayer { BLOCK }

@@ -16,8 +16,6 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    private PacketDistributor() {}
-
     public static void sendToServer(CustomPacketPayload payload) {
         deliver(PayloadRegistrar.TO_SERVER, payload, Minecraft.getInstance().player);
     }

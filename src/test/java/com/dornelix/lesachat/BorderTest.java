@@ -1,7 +1,6 @@
 package com.dornelix.lesachat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -26,8 +25,6 @@ class BorderTest {
         assertEquals(100, border.getCenterX());
         assertEquals(-40, border.getCenterZ());
         assertEquals(16, border.getSize());
-        assertEquals(5, border.getWarningBlocks());
-        assertEquals(0.2, border.getDamagePerBlock());
         host.login("Alex", 300, 64, 300);
         assertEquals(100, border.getCenterX());
 

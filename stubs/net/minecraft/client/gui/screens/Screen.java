@@ -13,13 +13,12 @@ import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
     public int width, height;
-    protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
     private final List<AbstractWidget> children = new ArrayList<>();
     private AbstractWidget focused;
 
-    protected Screen(Component title) { this.title = title; }
+    protected Screen(Component title) {}
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

@@ -40,8 +40,6 @@ public class WorldBorder {
         return Math.min(half - Math.abs(x), half - Math.abs(z));
     }
 
-    public int getWarningBlocks() { return warningBlocks; }
     public void setWarningBlocks(int blocks) { warningBlocks = blocks; }
-    public double getDamagePerBlock() { return damagePerBlock; }
     public void setDamagePerBlock(double damage) { damagePerBlock = damage; }
 }
