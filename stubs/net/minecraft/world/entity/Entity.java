@@ -24,6 +24,7 @@ public class Entity {
     public UUID getUUID() { return uuid; }
     public Level level() { return level; }
     public double getX() { return x; }
+    public double getY() { return y; }
     public double getZ() { return z; }
     public float getYRot() { return yRot; }
     public float getXRot() { return xRot; }

@@ -1,5 +1,5 @@
 // Stand-in of Minecraft's Level: block states by position (air elsewhere), block light, day time,
-// the world border, and the particles added to it.
+// the world border, and the entities and particles added to it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -12,6 +12,7 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.border.WorldBorder;
@@ -22,6 +23,7 @@ public class Level {
 
     public final boolean isClientSide;
     public final List<Particle> particles = new ArrayList<>();
+    public final List<Entity> entities = new ArrayList<>();
     private final ResourceKey<Level> dimension;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, Integer> blockLight = new HashMap<>();
@@ -51,6 +53,8 @@ public class Level {
     public long getDayTime() { return dayTime; }
     public void setDayTime(long dayTime) { this.dayTime = dayTime; }
     public WorldBorder getWorldBorder() { return worldBorder; }
+
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
     public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
         particles.add(new Particle(options, x, y, z));

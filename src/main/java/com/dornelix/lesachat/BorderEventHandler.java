@@ -157,7 +157,8 @@ public class BorderEventHandler {
                 // Each upgrade adds one block of radius, which is two of diameter.
                 data.setRadius(data.getRadius() + 1);
                 
-                var border = player.level().getWorldBorder();
+                // The overworld border, like the record, whatever dimension the player pays in.
+                var border = player.getServer().overworld().getWorldBorder();
                 // Grows from the current size over 1000 ms instead of snapping.
                 border.lerpSizeBetween(border.getSize(), data.getRadius() * 2.0, 1000L);
 

@@ -180,7 +180,8 @@ public class ClientEvents {
 
                 boolean scrollDown = scroll < 0;
 
-                net.neoforged.neoforge.network.PacketDistributor.sendToServer(new MoveItemPacket(hoveredSlot.index, scrollDown));
+                // A horizontal scroll has no vertical delta and moves nothing.
+                if (scroll != 0) net.neoforged.neoforge.network.PacketDistributor.sendToServer(new MoveItemPacket(hoveredSlot.index, scrollDown));
             }
         }
     }

@@ -136,7 +136,8 @@ public class HudOverlayHandler {
 
         // Vérification Vert/Rouge
         ItemStack handItem = mc.player.getMainHandItem();
-        boolean isCorrect = handItem.isCorrectToolForDrops(state);
+        // A block that needs no tool is green whatever the hand holds.
+        boolean isCorrect = toolLabel.equals("Aucun") || handItem.isCorrectToolForDrops(state);
         // An empty hand is always red on blocks that need a specific tool.
         if (handItem.isEmpty() && state.requiresCorrectToolForDrops()) isCorrect = false;
 

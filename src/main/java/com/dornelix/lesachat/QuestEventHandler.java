@@ -62,14 +62,14 @@ public class QuestEventHandler {
     }
 
     @SubscribeEvent
-    public static void onPickup(ItemEntityPickupEvent.Pre event) {
+    public static void onPickup(ItemEntityPickupEvent.Post event) {
         if (event.getPlayer() instanceof ServerPlayer player) {
             QuestData data = QuestData.get(player.level());
-            String itemId = BuiltInRegistries.ITEM.getKey(event.getItemEntity().getItem().getItem()).toString();
+            String itemId = BuiltInRegistries.ITEM.getKey(event.getOriginalStack().getItem()).toString();
             for (Quest quest : QuestManager.getQuests()) {
                 if (quest.type.equals("ITEM_PICKUP") && !data.isCompleted(player.getUUID(), quest.id)) {
-                    // Adds the whole stack size of the picked-up entity at the Pre stage.
-                    if (itemId.equals(quest.target)) completeOrProgress(player, data, quest, event.getItemEntity().getItem().getCount());
+                    // Adds what was really taken from the entity, once it is picked up.
+                    if (itemId.equals(quest.target)) completeOrProgress(player, data, quest, event.getOriginalStack().getCount() - event.getCurrentStack().getCount());
                 }
             }
         }
@@ -94,7 +94,7 @@ public class QuestEventHandler {
         int prog = data.getProgress(player.getUUID(), quest.id);
         if (prog >= quest.goal && !data.isCompleted(player.getUUID(), quest.id)) {
             data.setCompleted(player.getUUID(), quest.id);
-            player.getInventory().add(quest.getRewardStack());
+            player.getInventory().placeItemBackInInventory(quest.getRewardStack());
             player.sendSystemMessage(Component.literal("§aQUÊTE ACCOMPLIE : §f" + quest.title));
         } else if (prog < quest.goal) player.displayClientMessage(Component.literal("§e" + quest.title + " : §f" + prog + " / " + quest.goal), true);
     }

@@ -2,6 +2,7 @@ package com.dornelix.lesachat;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class QuestManager {
             List<Quest> loaded = GSON.fromJson(reader, new TypeToken<List<Quest>>(){}.getType());
             // An empty file parses to null and leaves the list empty, without defaults.
             if (loaded != null) QUESTS.addAll(loaded);
-        } catch (IOException e) { e.printStackTrace(); createDefaultQuests(); }
+        } catch (IOException | JsonParseException e) { e.printStackTrace(); createDefaultQuests(); }
     }
 
     public static void save() {

@@ -108,8 +108,12 @@ public class QuestScreen extends Screen {
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+        // Down stops once the last quest is inside the list area, the box less 55px as in render. A
+        // horizontal scroll has no vertical delta and moves nothing.
+        int listHeight = QuestManager.getQuests().size() * QUEST_SPACING;
+        int maxOffset = Math.max(0, (listHeight - (Math.min(this.height - 40, 60 + listHeight) - 55) + 9) / 10);
         if (scrollY > 0) scrollOffset = Math.max(0, scrollOffset - 2);
-        else scrollOffset += 2;
+        else if (scrollY < 0) scrollOffset = Math.min(maxOffset, scrollOffset + 2);
         return true;
     }
 

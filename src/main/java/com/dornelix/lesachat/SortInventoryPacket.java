@@ -49,7 +49,8 @@ public record SortInventoryPacket(boolean isPlayerInventory) implements CustomPa
                 } else {
                     // Sort specific UI inventory (chests, vanilla/modded containers)
                     // We assume anything in the container menu that isn't the player's main inventory is the UI container.
-                    if (!isPlayerInvContainer) {
+                    // A slot that refuses its own stack, such as a crafting result, is left alone.
+                    if (!isPlayerInvContainer && slot.mayPlace(slot.getItem())) {
                         slotsToSort.add(slot);
                     }
                 }
@@ -89,10 +90,15 @@ public record SortInventoryPacket(boolean isPlayerInventory) implements CustomPa
             // 3. Sort by description id
             items.sort(Comparator.comparing(stack -> stack.getItem().getDescriptionId()));
 
-            // 4. Distribute back strictly
-            for (int i = 0; i < items.size(); i++) {
-                slotsToSort.get(i).set(items.get(i));
+            // 4. Distribute back. The slots that accept the fewest of these stacks choose first, each
+            // taking the first sorted stack it accepts; in a chest every slot accepts every stack, so
+            // the order stays. A stack that no slot took goes back to the player.
+            List<Slot> order = new ArrayList<>(slotsToSort);
+            order.sort(Comparator.comparingLong(slot -> items.stream().filter(slot::mayPlace).count()));
+            for (Slot slot : order) {
+                items.stream().filter(slot::mayPlace).findFirst().ifPresent(stack -> { slot.set(stack); items.remove(stack); });
             }
+            items.forEach(context.player().getInventory()::placeItemBackInInventory);
         });
     }
 }

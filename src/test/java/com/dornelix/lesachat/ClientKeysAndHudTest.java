@@ -156,6 +156,7 @@ class ClientKeysAndHudTest {
         GuiGraphics frame = host.renderFrame();
         assertTrue(frame.texts().containsAll(List.of("block.minecraft.wheat", "Outil: Aucun", "§bCroissance: 42%", "§9§ominecraft", "§fX: 0 Y: 64 Z: 0", "§eTemps: 07h30")));
         assertTrue(frame.drawn.stream().anyMatch(d -> d.kind().equals("fill") && d.color() == 0xFFFFFF00 && d.x2() - d.x1() == 50));
+        assertEquals(List.of("Outil: Aucun", 0x55FF55), toolLine(host));
 
         TestGame.place(level, Blocks.STONE, new BlockPos(1, 64, 1));
         assertEquals(List.of("Outil: Pioche", 0xFF5555), toolLine(host));

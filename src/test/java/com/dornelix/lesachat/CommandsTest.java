@@ -83,5 +83,9 @@ class CommandsTest {
         assertEquals("§a[LesAchat] Quêtes rechargées depuis quests.json !", last(player.chat));
         assertEquals("fish", QuestManager.getQuests().get(0).id);
         assertEquals(1, QuestManager.getQuests().size());
+
+        Files.writeString(TestGame.QUESTS, "[{\"id\":\"fish\",");
+        assertEquals(1, command(player, "/lesachat reloadquests"));
+        assertEquals(10, QuestManager.getQuests().size());
     }
 }

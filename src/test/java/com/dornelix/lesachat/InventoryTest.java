@@ -16,6 +16,8 @@ import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
@@ -78,6 +80,33 @@ class InventoryTest {
         } finally {
             ClientEvents.SORT_KEY.setKey(InputConstants.Type.MOUSE.getOrCreate(2));
         }
+    }
+
+    @Test
+    void sortingKeepsEachSlotsRuleAndLeavesTheResult() throws Exception {
+        host = TestGame.start("sort-rules");
+        SimpleContainer fuel = new SimpleContainer(1), result = new SimpleContainer(1);
+        AbstractContainerMenu menu = new AbstractContainerMenu() {
+            {
+                addSlot(new Slot(fuel, 0, 56, 53) { @Override public boolean mayPlace(ItemStack stack) { return stack.is(Items.COAL); } });
+                for (int i = 0; i < 3; i++) addSlot(new Slot(chest, i, 30 + i * 18, 17));
+                addSlot(new Slot(result, 0, 124, 35) { @Override public boolean mayPlace(ItemStack stack) { return false; } });
+            }
+
+            @Override
+            public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
+        };
+        host.player.containerMenu = menu;
+        host.mc.setScreen(new AbstractContainerScreen<>(menu, Component.literal("Four")));
+        put(fuel, 0, Items.COAL, 2);
+        put(chest, 2, Items.RAW_IRON, 3);
+        put(chest, 1, Items.OAK_LOG, 4);
+        put(result, 0, Items.STICK, 4);
+        hover(1);
+        host.click(2);
+        assertEquals(List.of("0: 2 item.minecraft.coal"), contents(fuel, 0, 1));
+        assertEquals(List.of("0: 4 block.minecraft.oak_log", "1: 3 item.minecraft.raw_iron"), contents(chest, 0, 3));
+        assertEquals(List.of("0: 4 item.minecraft.stick"), contents(result, 0, 1));
     }
 
     @Test

@@ -93,6 +93,21 @@ class QuestTest {
     }
 
     @Test
+    void aFullInventoryCountsNoPickupAndDropsTheReward() throws Exception {
+        ServerPlayer player = TestGame.start("quest-full").player;
+        for (int i = 0; i < 36; i++) player.getInventory().setItem(i, new ItemStack(Items.STONE, 64));
+        ItemEntity coal = new ItemEntity(player.level(), 0, 64, 0, new ItemStack(Items.COAL, 8));
+        coal.playerTouch(player);
+        coal.playerTouch(player);
+        assertEquals(0, QuestData.get(player.level()).getProgress(player.getUUID(), "mine_coal"));
+
+        player.getInventory().setItem(0, ItemStack.EMPTY);
+        new ItemEntity(player.level(), 0, 64, 0, new ItemStack(Items.DIAMOND)).playerTouch(player);
+        assertTrue(QuestData.get(player.level()).isCompleted(player.getUUID(), "mine_diamond"));
+        assertEquals(List.of("1 item.minecraft.golden_apple"), player.level().entities.stream().map(e -> ((ItemEntity) e).getItem().toString()).toList());
+    }
+
+    @Test
     void journalOpensOnJWithProgressRewardsAndScrolling() throws Exception {
         LesachatHost host = TestGame.start("quest-journal");
         ServerPlayer player = host.player;

@@ -20,9 +20,10 @@ public class ItemEntity extends Entity {
 
     public ItemStack getItem() { return item; }
 
-    /** The pickup event, then as much of the stack as fits goes into the inventory. */
+    /** As much of the stack as fits goes into the inventory; the pickup event follows when any did. */
     public void playerTouch(Player player) {
-        NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Pre(player, this));
+        ItemStack original = item.copy();
         player.getInventory().add(item);
+        if (item.getCount() < original.getCount()) NeoForge.EVENT_BUS.post(new ItemEntityPickupEvent.Post(player, this, original));
     }
 }

@@ -6,9 +6,13 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory extends SimpleContainer {
     public static final int SLOT_OFFHAND = 40;
+    public final Player player;
     public int selected;
 
-    public Inventory() { super(41); }
+    public Inventory(Player player) {
+        super(41);
+        this.player = player;
+    }
 
     public ItemStack getSelected() { return getItem(selected); }
 
@@ -28,5 +32,8 @@ public class Inventory extends SimpleContainer {
         return stack.isEmpty();
     }
 
-    public void placeItemBackInInventory(ItemStack stack) { add(stack); }
+    /** What does not fit is dropped at the player's feet. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack)) player.drop(stack, false);
+    }
 }

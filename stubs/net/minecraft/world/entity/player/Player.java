@@ -1,5 +1,5 @@
-// Stand-in of Minecraft's Player: inventory, hands, open menu, permission level, and the chat and
-// action-bar messages it was shown.
+// Stand-in of Minecraft's Player: inventory, hands, dropping items, open menu, permission level, and
+// the chat and action-bar messages it was shown.
 package net.minecraft.world.entity.player;
 
 import java.nio.charset.StandardCharsets;
@@ -11,6 +11,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -20,7 +21,7 @@ public class Player extends LivingEntity {
     public AbstractContainerMenu containerMenu;
     protected int permissionLevel;
     private final String name;
-    private final Inventory inventory = new Inventory();
+    private final Inventory inventory = new Inventory(this);
 
     public Player(Level level, String name) {
         super(EntityType.PLAYER, level);
@@ -33,6 +34,13 @@ public class Player extends LivingEntity {
     public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.getItem(Inventory.SLOT_OFFHAND); }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) { inventory.setItem(hand == InteractionHand.MAIN_HAND ? inventory.selected : Inventory.SLOT_OFFHAND, stack); }
+
+    /** The stack lies as an item entity where the player stands. */
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        ItemEntity entity = new ItemEntity(level, getX(), getY(), getZ(), stack);
+        level.addFreshEntity(entity);
+        return entity;
+    }
 
     public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
     public boolean isCreative() { return false; }
