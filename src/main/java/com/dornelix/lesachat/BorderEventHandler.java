@@ -18,7 +18,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 /**
  * Server-side border logic: first-login centring, welcome title, edge warning and paid upgrades.
  */
-@EventBusSubscriber(modid = "lesachat")
+@EventBusSubscriber(modid = Lesachat.MODID)
 public class BorderEventHandler {
     /**
      * Ticks left before each player's welcome title. This lives in memory only, so a restart drops

@@ -14,7 +14,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 /**
  * Client-only key bindings, zoom and inventory shortcuts. State is sent to the server by packets.
  */
-@EventBusSubscriber(modid = "lesachat", value = Dist.CLIENT)
+@EventBusSubscriber(modid = Lesachat.MODID, value = Dist.CLIENT)
 public class ClientEvents {
 
     // Touche accent grave pour l'exploitation en filon

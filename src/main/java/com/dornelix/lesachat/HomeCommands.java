@@ -17,7 +17,7 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
 /**
  * Home commands, with no permission check.
  */
-@EventBusSubscriber(modid = "lesachat")
+@EventBusSubscriber(modid = Lesachat.MODID)
 public class HomeCommands {
     @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  * slotId indexes menu.slots, and toPlayer gives the direction.
  */
 public record MoveItemPacket(int slotId, boolean toPlayer) implements CustomPacketPayload {
-    public static final CustomPacketPayload.Type<MoveItemPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("lesachat", "move_item_packet"));
+    public static final CustomPacketPayload.Type<MoveItemPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(Lesachat.MODID, "move_item_packet"));
     public static final StreamCodec<FriendlyByteBuf, MoveItemPacket> STREAM_CODEC = StreamCodec.of(
             (buf, val) -> { buf.writeInt(val.slotId()); buf.writeBoolean(val.toPlayer()); },
             buf -> new MoveItemPacket(buf.readInt(), buf.readBoolean())

@@ -13,7 +13,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  * flags.
  */
 public record OpenQuestPacket() implements CustomPacketPayload {
-    public static final CustomPacketPayload.Type<OpenQuestPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("lesachat", "open_quest_packet"));
+    public static final CustomPacketPayload.Type<OpenQuestPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(Lesachat.MODID, "open_quest_packet"));
     /**
      * There are no fields, so nothing is written and every decode yields the same instance.
      */

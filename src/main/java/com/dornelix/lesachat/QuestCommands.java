@@ -13,7 +13,7 @@ import net.neoforged.neoforge.event.RegisterCommandsEvent;
  * Subscribed on the game event bus for this mod id, so the command is added every time the server
  * builds its command dispatcher.
  */
-@EventBusSubscriber(modid = "lesachat")
+@EventBusSubscriber(modid = Lesachat.MODID)
 public class QuestCommands {
 
     @SubscribeEvent

@@ -12,7 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  * by ADD.
  */
 public record QuestEditorPacket(String action, String id, String title, String questType, String target, int goal, String rewardItem, int rewardCount, String rewardName) implements CustomPacketPayload {
-    public static final CustomPacketPayload.Type<QuestEditorPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("lesachat", "quest_editor_packet"));
+    public static final CustomPacketPayload.Type<QuestEditorPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(Lesachat.MODID, "quest_editor_packet"));
     /**
      * The encoder's write order must match the decoder's read order exactly, or every field after
      * the mismatch decodes wrongly.

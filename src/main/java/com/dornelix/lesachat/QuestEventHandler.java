@@ -14,7 +14,7 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 /**
  * Server-side progress tracking. Each handler acts only for ServerPlayer instances.
  */
-@EventBusSubscriber(modid = "lesachat")
+@EventBusSubscriber(modid = Lesachat.MODID)
 public class QuestEventHandler {
 
     @SubscribeEvent

@@ -12,7 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record QuestSyncPacket(Map<String, Integer> progress, Map<String, Boolean> completed) implements CustomPacketPayload {
     
-    public static final CustomPacketPayload.Type<QuestSyncPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("lesachat", "quest_sync_packet"));
+    public static final CustomPacketPayload.Type<QuestSyncPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(Lesachat.MODID, "quest_sync_packet"));
     
     public static final StreamCodec<FriendlyByteBuf, QuestSyncPacket> STREAM_CODEC = StreamCodec.of(
         (buf, val) -> {

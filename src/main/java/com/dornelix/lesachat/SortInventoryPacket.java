@@ -15,7 +15,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record SortInventoryPacket(boolean isPlayerInventory) implements CustomPacketPayload {
     
-    public static final CustomPacketPayload.Type<SortInventoryPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("lesachat", "sort_inventory_packet"));
+    public static final CustomPacketPayload.Type<SortInventoryPacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(Lesachat.MODID, "sort_inventory_packet"));
     
     public static final StreamCodec<FriendlyByteBuf, SortInventoryPacket> STREAM_CODEC = StreamCodec.of(
         (buf, val) -> buf.writeBoolean(val.isPlayerInventory),

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
  * Client-only light-level overlay, toggled by F7: marks the dark spots around the player where
  * hostile mobs can spawn.
  */
-@EventBusSubscriber(modid = "lesachat", value = Dist.CLIENT)
+@EventBusSubscriber(modid = Lesachat.MODID, value = Dist.CLIENT)
 public class SpawnLightHandler {
 
     private static boolean enabled = false;

@@ -15,7 +15,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.common.Tags;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
-@EventBusSubscriber(modid = "lesachat")
+@EventBusSubscriber(modid = Lesachat.MODID)
 public class VeinMineHandler {
 
     /**

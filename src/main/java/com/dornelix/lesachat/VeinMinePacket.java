@@ -12,7 +12,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record VeinMinePacket(boolean active) implements CustomPacketPayload {
     
-    public static final CustomPacketPayload.Type<VeinMinePacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("lesachat", "vein_mine_packet"));
+    public static final CustomPacketPayload.Type<VeinMinePacket> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(Lesachat.MODID, "vein_mine_packet"));
     
     public static final StreamCodec<FriendlyByteBuf, VeinMinePacket> STREAM_CODEC = StreamCodec.of(
         (buf, val) -> buf.writeBoolean(val.active),
