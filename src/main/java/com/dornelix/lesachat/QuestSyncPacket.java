@@ -31,14 +31,14 @@ public record QuestSyncPacket(Map<String, Integer> progress, Map<String, Boolean
         },
         buf -> {
             Map<String, Integer> prog = new HashMap<>();
-            int size1 = buf.readInt();
+            int progressCount = buf.readInt();
             // Entries arrive in the sender's map iteration order. A repeated key keeps its last
             // value.
-            for (int i = 0; i < size1; i++) prog.put(buf.readUtf(), buf.readInt());
+            for (int i = 0; i < progressCount; i++) prog.put(buf.readUtf(), buf.readInt());
             
             Map<String, Boolean> comp = new HashMap<>();
-            int size2 = buf.readInt();
-            for (int i = 0; i < size2; i++) comp.put(buf.readUtf(), buf.readBoolean());
+            int completedCount = buf.readInt();
+            for (int i = 0; i < completedCount; i++) comp.put(buf.readUtf(), buf.readBoolean());
             
             return new QuestSyncPacket(prog, comp);
         }
