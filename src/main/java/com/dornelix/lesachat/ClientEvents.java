@@ -144,7 +144,7 @@ public class ClientEvents {
                         // Compares the hovered slot's container with the player's own inventory to
                         // tell the server which side is the source.
                         boolean isFromPlayer = (hoveredSlot.container == net.minecraft.client.Minecraft.getInstance().player.getInventory());
-                        net.neoforged.neoforge.network.PacketDistributor.sendToServer(new com.dornelix.lesachat.MassTransferPacket(isFromPlayer));
+                        PacketDistributor.sendToServer(new MassTransferPacket(isFromPlayer));
                         // Cancelled only when a slot is hovered, so vanilla right-click still runs
                         // elsewhere.
                         event.setCanceled(true);
@@ -160,14 +160,12 @@ public class ClientEvents {
             // Same test as the mass transfer: it tells the server whether to sort the player's
             // inventory or the other container.
             boolean isPlayerInv = (hoveredSlot.container == net.minecraft.client.Minecraft.getInstance().player.getInventory());
-            net.neoforged.neoforge.network.PacketDistributor.sendToServer(new SortInventoryPacket(isPlayerInv));
+            PacketDistributor.sendToServer(new SortInventoryPacket(isPlayerInv));
         }
     }
 
     @SubscribeEvent
     public static void onScreenMouseScroll(net.neoforged.neoforge.client.event.ScreenEvent.MouseScrolled.Post event) {
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
-
         if (event.getScreen() instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?> gui) {
 
             net.minecraft.world.inventory.Slot hoveredSlot = gui.getSlotUnderMouse();
@@ -181,7 +179,7 @@ public class ClientEvents {
                 boolean scrollDown = scroll < 0;
 
                 // A horizontal scroll has no vertical delta and moves nothing.
-                if (scroll != 0) net.neoforged.neoforge.network.PacketDistributor.sendToServer(new MoveItemPacket(hoveredSlot.index, scrollDown));
+                if (scroll != 0) PacketDistributor.sendToServer(new MoveItemPacket(hoveredSlot.index, scrollDown));
             }
         }
     }

@@ -97,9 +97,8 @@ public class HomeCommands {
                 source.sendSuccess(() -> Component.literal("§cVous n'avez aucun home."), false);
             } else {
                 StringBuilder sb = new StringBuilder("§bVos homes : §f");
-                java.util.List<String> names = new java.util.ArrayList<>(homes.keySet());
                 // Names are joined in the order the homes map returns them.
-                sb.append(String.join(", ", names));
+                sb.append(String.join(", ", homes.keySet()));
                 source.sendSuccess(() -> Component.literal(sb.toString()), false);
             }
             // Returns 1 even with no homes, since the listing itself succeeded.

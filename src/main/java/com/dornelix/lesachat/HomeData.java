@@ -99,7 +99,7 @@ public class HomeData extends SavedData {
         return data;
     }
 
-    public static HomeData get(net.minecraft.world.level.Level level) {
+    public static HomeData get(Level level) {
         if (level instanceof ServerLevel serverLevel) {
             // Always uses the overworld storage, whatever level is passed, so homes are shared
             // across dimensions.

@@ -76,10 +76,9 @@ public class HudOverlayHandler {
         String timeStr = String.format("%02dh%02d", hours, minutes);
 
         // --- CALCULS POUR LE CADRE ---
-        String line1 = coords;
         String line2 = "Temps: " + timeStr;
 
-        int textWidth = Math.max(mc.font.width(line1), mc.font.width(line2));
+        int textWidth = Math.max(mc.font.width(coords), mc.font.width(line2));
         int boxWidth = textWidth + 20; // Marge de 10 pixels de chaque côté
         int boxHeight = 35;
         // Right-aligned, leaving a 10 px gap from the screen edge.
@@ -96,7 +95,7 @@ public class HudOverlayHandler {
         graphics.renderOutline(x, y, boxWidth, boxHeight, 0xFFFFFFFF);
 
         // --- TEXTES ---
-        graphics.drawString(mc.font, "§f" + line1, x + 10, y + 8, 0xFFFFFF);
+        graphics.drawString(mc.font, "§f" + coords, x + 10, y + 8, 0xFFFFFF);
         graphics.drawString(mc.font, "§e" + line2, x + 10, y + 20, 0xFFFFFF);
     }
 
@@ -108,7 +107,7 @@ public class HudOverlayHandler {
 
         for (Property<?> prop : state.getProperties()) {
             if (prop instanceof IntegerProperty ageProp && prop.getName().equals("age")) {
-                int age = (Integer) state.getValue(ageProp);
+                int age = state.getValue(ageProp);
                 // On prend la valeur max possible (souvent 7 pour le blé et carotte)
                 int maxAge = ageProp.getPossibleValues().stream().mapToInt(v -> v).max().orElse(7);
                 // Integer division floors the result, so age 3 of max 7 gives 42%. Only the
@@ -125,7 +124,7 @@ public class HudOverlayHandler {
         }
 
         // LOGIQUE DE DÉTECTION DE L'OUTIL
-        String toolLabel = "Pelle";
+        String toolLabel;
         // The first matching tag wins. A block in both the pickaxe and axe tags shows "Pioche",
         // and a block that needs a tool but is in no tag falls through to "Pelle".
         if (state.is(BlockTags.MINEABLE_WITH_PICKAXE)) toolLabel = "Pioche";

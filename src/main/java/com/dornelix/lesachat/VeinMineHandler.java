@@ -79,7 +79,7 @@ public class VeinMineHandler {
             player.gameMode.destroyBlock(pos);
             
             // Stop breaking once a held tool has broken (a broken stack is empty); a bare hand mines on
-            if (player.isCreative() == false && hadTool && tool.isEmpty()) {
+            if (!player.isCreative() && hadTool && tool.isEmpty()) {
                 break;
             }
         }
